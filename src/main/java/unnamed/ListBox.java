@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.sun.lwuit.events.ActionEvent;
+
 import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
 
 /**
  * A list widget that renders the elements of a {@link ListModel} with the
@@ -134,8 +138,7 @@ public final class ListBox extends Widget {
         }
         list.repaint();
 
-        // setSelectionMode stores 1 whatever the resources return, so the list starts in a
-        // wrapping default mode.
+        // The list starts in the selection mode the resources give.
         setSelectionMode(ResourceRegistry.getInstance().getResources().getDefaultSelectionMode());
     }
 
@@ -1400,12 +1403,12 @@ public final class ListBox extends Widget {
     }
 
     /**
-     * Sets the selection mode. The argument is ignored; mode 1 is always used.
+     * Sets the selection mode; values above 9 are the single-finger modes.
      *
      * @param selectionMode the requested mode
      */
     public final void setSelectionMode(int selectionMode) {
-        this.selectionMode = 1;
+        this.selectionMode = selectionMode;
     }
 
     /**
