@@ -29,6 +29,8 @@ public class Form extends Container implements CommandListener, ItemStateListene
     private boolean scrollableX;
     private boolean scrollableY = true;
     private CommonTransitions transitionIn;
+    /** True from setCurrent until the Display has shown the form. */
+    private boolean pending;
 
     public Form() {
         super(new BoxLayout(BoxLayout.Y_AXIS));
@@ -72,10 +74,26 @@ public class Form extends Container implements CommandListener, ItemStateListene
         commandListeners.addElement(listener);
     }
 
+    /**
+     * Builds the lcdui form's items on the first call and makes the form current. MicroEmulator
+     * hides a form that is set current again while it is current or about to be, and the form
+     * then focuses nothing; so a form that is, or is about to be, current is left as it is.
+     */
     public void show() {
-        screen.deleteAll();
-        appendTo(screen);
-        Display.lcduiDisplay().setCurrent(screen);
+        if (screen.size() == 0) {
+            appendTo(screen);
+        }
+        if (!pending && !screen.isShown()) {
+            pending = true;
+            javax.microedition.lcdui.Display display = Display.lcduiDisplay();
+            display.setCurrent(screen);
+            display.callSerially(new Runnable() {
+
+                public void run() {
+                    pending = false;
+                }
+            });
+        }
     }
 
     public void commandAction(javax.microedition.lcdui.Command shown, Displayable displayable) {
