@@ -114,7 +114,7 @@ public class ListBoxTest {
     public void aFlingRunsOnAfterTheReleaseAndSettlesOnACell() throws Exception {
         list.setSelectionMode(10);
         Host.access().pointerPressed(10, rowY(8));
-        int y = drag(rowY(8), -2 * cellHeight, 40);
+        int y = drag(rowY(8), -2 * cellHeight, 20);
         Host.access().pointerReleased(10, y);
         Host.settle();
         assertTrue(list.isDragActivated());
