@@ -50,7 +50,6 @@ public final class Bootstrap extends Canvas {
     void show(LoadingScreen screen) {
         shown = screen;
         Display.getDisplay(midlet).setCurrent(this);
-        repaint();
     }
 
     void repaint(LoadingScreen screen) {
