@@ -117,7 +117,7 @@ public class HomePage extends Form implements ActionListener {
         MainButtons.addComponent(face);
         MainButtons.addComponent(singledial);
         MainButtons.addComponent(multi);
-        
+        MainButtons.addComponent(other);
         MainButtons.addComponent(seen);
         //The Banner Starts Here
         adbanner = new AdBanner(midlet);

@@ -42,8 +42,8 @@ public class ExitTest {
         Host.command("Exit");
         assertFalse(Host.running());
 
-        // Menu buttons 0 and 4 open Restore and Lastseen.
-        for (int button = 0; button <= 4; button += 4) {
+        // Menu buttons 0 and 5 open Restore and Lastseen.
+        for (int button = 0; button <= 5; button += 5) {
             Host.start();
             Host.press(button);
             Host.command("Exit");

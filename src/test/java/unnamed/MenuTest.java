@@ -19,16 +19,21 @@ public class MenuTest {
     }
 
     @Test
-    public void eachMenuButtonOpensItsTipAndBackGivesAFreshMenu() {
-        Class[] tips = {Restore.class, Number.class, Friends.class, Download.class, Lastseen.class};
+    public void eachMenuButtonOpensItsScreenAndBackGivesAFreshMenu() {
+        Class[] tips = {Restore.class, Number.class, Friends.class, Download.class, fake.class,
+                Lastseen.class};
         Object menu = Host.screen();
         assertTrue(menu instanceof HomePage);
         for (int i = 0; i < tips.length; i++) {
             Host.press(i);
             assertEquals(tips[i], Host.screen().getClass());
             Form shown = (Form) Host.current();
-            assertTrue(shown.getTitle().length() > 0);
-            assertTrue(((StringItem) shown.get(0)).getText().length() > 100);
+            if (tips[i] == fake.class) {
+                assertEquals("Wechat Features", shown.getTitle());
+            } else {
+                assertTrue(shown.getTitle().length() > 0);
+                assertTrue(((StringItem) shown.get(0)).getText().length() > 100);
+            }
             assertTrue(shown.get(shown.size() - 1) instanceof Spacer);
 
             Host.command("Back");
@@ -36,13 +41,5 @@ public class MenuTest {
             assertNotSame(menu, Host.screen());
             menu = Host.screen();
         }
-    }
-
-    @Test
-    public void backOnTheFakeFormGivesTheMenu() {
-        new fake(Host.midlet).show();
-        assertEquals("Wechat Features", Host.current().getTitle());
-        Host.command("Back");
-        assertTrue(Host.screen() instanceof HomePage);
     }
 }
