@@ -90,7 +90,9 @@ public class LockScreen extends MIDlet  {
         
                if(VservManager.startMainApp)
             	{
-            		startMainApp();
+            		// On a resume the main app runs already: it is not started again.
+            		if (loadingScreen == null)
+            			startMainApp();
             		return;
             	}
         		// The platform may call startApp again, e.g. on resume. The static flag keeps the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
@@ -9,6 +10,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class StartTest {
@@ -50,5 +52,12 @@ public class StartTest {
         host.join();
         assertTrue(System.currentTimeMillis() - loadingShown >= 800);
         assertTrue(Host.screen() instanceof HomePage);
+
+        // A pause and resume keep the menu shown: the start does not run again.
+        Object menu = Host.screen();
+        MIDletAccess access = MIDletBridge.getMIDletAccess(Host.midlet);
+        access.pauseApp();
+        access.startApp();
+        assertSame(menu, Host.screen());
     }
 }
