@@ -794,7 +794,7 @@ public final class ListBox extends Widget {
         final int ch = graphics.getClipHeight();
         boolean drawing = false;
         int drawStart = 0;
-        int drawEnd = itc;
+        int drawEnd = -1;
         int startIndex = 0;
 
         if (selectionMode < 9) {
@@ -884,7 +884,7 @@ public final class ListBox extends Widget {
             o = model.getItemAt(i);
             renderer = cellFactory.getCellRenderer(o, i, false);
 
-            renderer.setFocus(true);
+            renderer.setFocus(i == getSelectedIndex());
 
             Size bSize = b.getSize();
             renderComponent(graphics,

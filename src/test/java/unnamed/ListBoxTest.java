@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +123,35 @@ public class ListBoxTest {
         awaitSettled();
         assertTrue(selected() > 2);
         assertEquals(0, actions);
+    }
+
+    @Test
+    public void aRepaintOfTheScrollBarDuringAKeyStepDrawsNoCell() {
+        Host.key(Host.DOWN);
+        Image frame = Image.createImage(list.getWidth(), list.getY() + list.getHeight());
+        Graphics graphics = frame.getGraphics();
+        graphics.setClip(list.getWidth() - Widget.SCROLL_BAR_WIDTH, list.getY(),
+                         Widget.SCROLL_BAR_WIDTH, list.getHeight());
+        list.paint(graphics);
+    }
+
+    @Test
+    public void onlyTheSelectedCellIsPaintedWithTheFocus() {
+        final Vector unselected = new Vector();
+        list.setCellFactory(new DefaultCellFactory() {
+
+            public Widget getCellRenderer(Object value, int index, boolean selected) {
+                Widget cell = super.getCellRenderer(value, index, selected);
+                if (!selected) {
+                    unselected.addElement(cell);
+                }
+                return cell;
+            }
+        });
+        list.paint(Image.createImage(list.getWidth(), list.getHeight()).getGraphics());
+        assertFalse(unselected.isEmpty());
+        for (int i = 0; i < unselected.size(); i++) {
+            assertFalse(((Widget) unselected.elementAt(i)).hasFocus());
+        }
     }
 }
