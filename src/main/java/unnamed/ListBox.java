@@ -1263,8 +1263,11 @@ public final class ListBox extends Widget {
             // Java % keeps the sign, so the remainder stays between -anchor and anchor.
             subOffset = subOffset % anchor;
         } else {
-            // Without smooth scrolling, the element under the pointer is selected directly.
-            model.setSelectedIndex(indexAt(x, y));
+            // Without smooth scrolling, the element under the pointer, if any, is selected directly.
+            int index = indexAt(x, y);
+            if (index >= 0) {
+                model.setSelectedIndex(index);
+            }
         }
     }
 
