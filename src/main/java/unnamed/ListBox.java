@@ -114,29 +114,28 @@ public final class ListBox extends Widget {
     private ListBox(ListModel listModel) {
         super.setUIID("List");
 
-        ListBox list = this;
         // model is not assigned before this body runs. On construction this block is passed over,
         // and only the assignment, listener attachment and mode setup take effect.
         if (model != null) {
-            list.updateRenderers(true);
-            list.model.removeDataListener((ListDataListener)list.selectionListener);
-            list.model.removeEventListener((ListEventListener)list.selectionListener);
+            updateRenderers(true);
+            model.removeDataListener(selectionListener);
+            model.removeEventListener(selectionListener);
 
-            list.model = listModel;
-            list.selectionListener = null;
+            model = listModel;
+            selectionListener = null;
 
-            if (list.getScrollDimension().getHeight() < (list.getScrollY() + list.getHeight())) {
-                list.setScrollY(0);
+            if (getScrollDimension().getHeight() < (getScrollY() + getHeight())) {
+                setScrollY(0);
             }
-            if (list.getScrollDimension().getWidth() < (list.getScrollX() + list.getWidth())) {
-                list.setScrollX(0);
+            if (getScrollDimension().getWidth() < (getScrollX() + getWidth())) {
+                setScrollX(0);
             }
         }
-        list.model = listModel;
-        if (list.isInitialized()) {
-            list.attachListeners();
+        model = listModel;
+        if (isInitialized()) {
+            attachListeners();
         }
-        list.repaint();
+        repaint();
 
         // The list starts in the selection mode the resources give.
         setSelectionMode(ResourceRegistry.getInstance().getResources().getDefaultSelectionMode());
@@ -187,8 +186,8 @@ public final class ListBox extends Widget {
         super.detachModel();
 
         if (selectionListener != null) {
-            model.removeDataListener((ListDataListener)selectionListener);
-            model.removeEventListener((ListEventListener)selectionListener);
+            model.removeDataListener(selectionListener);
+            model.removeEventListener(selectionListener);
             selectionListener = null;
         }
     }
@@ -326,19 +325,14 @@ public final class ListBox extends Widget {
         cachedSelectedCellSize = null;
 
         if (invalidateComponents) {
-            CellFactory fac = cellFactory;
-            ListBox list = this;
-
             // Only element 0's renderers, unselected and selected, are refreshed. An empty model
             // has none to refresh.
-            if (list.model.getSize() > 0) {
-                Widget cellWidget = null;
-                Object val = list.model.getItemAt(0);
-                cellWidget = fac.getCellRenderer(val, 0, false);
+            if (model.getSize() > 0) {
+                Object val = model.getItemAt(0);
+                Widget cellWidget = cellFactory.getCellRenderer(val, 0, false);
                 cellWidget.updateRenderers(invalidateComponents);
 
-                Widget focusWidget = null;
-                focusWidget = fac.getCellRenderer(val, 0, true);
+                Widget focusWidget = cellFactory.getCellRenderer(val, 0, true);
                 focusWidget.updateRenderers(invalidateComponents);
             }
         }
@@ -371,8 +365,8 @@ public final class ListBox extends Widget {
         // clears it so a later call attaches again.
         if (selectionListener == null) {
             selectionListener = new ModelListener(this);
-            model.addDataListener((ListDataListener)selectionListener);
-            model.addEventListener((ListEventListener)selectionListener);
+            model.addDataListener(selectionListener);
+            model.addEventListener(selectionListener);
         }
     }
 
@@ -550,14 +544,13 @@ public final class ListBox extends Widget {
                 }
             }
 
-            ListBox list = this;
             // A key step starts a one-cell snap-back. dragOffset is set to one cell height in the
             // step's direction and animated to 0. Example: height 20, down gives 20. This is
             // skipped while an earlier offset is still non-zero.
-            if ((list.dragOffset == 0) && list.isSmoothScrolling()) {
-                list.dragOffset += drag * list.getCellSize(false, true).getHeight();
-                list.extent = Math.abs(list.dragOffset);
-                list.startScrollAnimation();
+            if ((dragOffset == 0) && isSmoothScrolling()) {
+                dragOffset += drag * getCellSize(false, true).getHeight();
+                extent = Math.abs(dragOffset);
+                startScrollAnimation();
             }
 
             //Update to the currently selected item
@@ -638,13 +631,12 @@ public final class ListBox extends Widget {
     private void layoutCell(int cellIndex, int boundsWidth,
                             Bounds b, Size bounds,
                             Size selBounds, boolean first) {
-        boolean rtl;
         Insets insets = getInsets();
 
         int xMove = insets.getPadding(false, 0);
 
         int rightPad = insets.getPadding(false, 1);
-        if (rtl = isRTL()) {
+        if (isRTL()) {
             // keep clear of the scroll bar
             rightPad += getSideGap();
         }
@@ -1106,8 +1098,7 @@ public final class ListBox extends Widget {
         } else {
             if (cachedCellSize == null) {
                 if (model.getSize() == 0) {
-                    ImageLayer l = new ImageLayer("XXXXXX");
-                    return l.getContentSize();
+                    return new ImageLayer("XXXXXX").getContentSize();
                 }
                 cachedCellSize = computeCellSize(false, includePadding);
             }
@@ -1242,8 +1233,7 @@ public final class ListBox extends Widget {
             if (!isDragActivated()) {
                 setDragActivated(true);
             }
-            Size v = getCellSize(false, true);
-            int anchor = v.getHeight();
+            int anchor = getCellSize(false, true).getHeight();
             // subOffset collects the pointer travel since the last event, and moving up makes it
             // negative. Each crossing of one cell height moves scrollIndex by one, wrapping at
             // both ends. Example: height 20, subOffset -25 moves to the next element and keeps -5.
@@ -1399,10 +1389,7 @@ public final class ListBox extends Widget {
      * @return the preferred <code>Size</code>
      */
     protected final Size computePreferredSize() {
-        final Resources rc;
-        rc =
-              ResourceRegistry.getInstance().getResources();
-        return rc.getListPreferredSize(this);
+        return ResourceRegistry.getInstance().getResources().getListPreferredSize(this);
     }
 
     /**
@@ -1445,8 +1432,7 @@ public final class ListBox extends Widget {
                 subOffset -= lastPointer - target; // The delta to previous
                 lastPointer = target;
 
-                Size v = getCellSize(false, true);
-                int anchor = v.getHeight();
+                int anchor = getCellSize(false, true).getHeight();
                 // Same stepping as dragBy: a full cell height of travel moves scrollIndex by one,
                 // wrapping at both ends, and the remainder is kept. Example: height 20, subOffset
                 // -27 steps forward and leaves -7.
@@ -1515,9 +1501,8 @@ public final class ListBox extends Widget {
     }
 
     protected final boolean isSelectableAt(int x, int y) {
-        int index;
         if (isFocusable() &&
-              ((index = indexAt(x, y)) >= 0)) {
+              (indexAt(x, y) >= 0)) {
             return true;
         }
 
