@@ -4,6 +4,7 @@ import com.sun.lwuit.events.ActionEvent;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -434,9 +435,8 @@ public final class ListBox extends Widget {
     public final void handleKeyPress(int key) {
         int action = Bootstrap.getInstance().getGameAction(key);
 
-        // Game action 8 toggles whether the list wants focus, and the action fires when focus is
-        // given up.
-        if (action == 8) {
+        // FIRE toggles whether the list wants focus, and the action fires when focus is given up.
+        if (action == Canvas.FIRE) {
             boolean focused = isFocusWanted();
 
             setFocusWanted(!focused);
@@ -450,14 +450,15 @@ public final class ListBox extends Widget {
             return;
         }
 
-        // Number keys pick elements only when the key is not one of the actions 1, 2, 5 or 6 that
-        // handleKeyAction uses. Example: '3' selects index 2; a key past the list size is ignored.
+        // Number keys pick elements only when the key is not one of the actions LEFT, RIGHT, UP or
+        // DOWN that handleKeyAction uses. Example: '3' selects index 2; a key past the list size
+        // is ignored.
         if (typeAhead
               && // Type ahead mode
-              (action != 2) &&
-              (action != 5) &&
-              (action != 1) &&
-              (action != 6) &&
+              (action != Canvas.LEFT) &&
+              (action != Canvas.RIGHT) &&
+              (action != Canvas.UP) &&
+              (action != Canvas.DOWN) &&
               key >= '1' && key <= '9') {
             // We use the convention that we start from 1, internally we start from 0.
             int index = key - '1';
@@ -484,21 +485,21 @@ public final class ListBox extends Widget {
 
         // The list is always laid out vertically.
         if (0 != 1) {
-            down = 6;
-            up = 1;
-            if ((action == 2) || (action == 5)) {
+            down = Canvas.DOWN;
+            up = Canvas.UP;
+            if ((action == Canvas.LEFT) || (action == Canvas.RIGHT)) {
                 setFocusWanted(false);
             }
         } else {
             if (isRTL()) {
                 // rtl
-                down = 2;
-                up = 5;
+                down = Canvas.LEFT;
+                up = Canvas.RIGHT;
             } else {
-                down = 5;
-                up = 2;
+                down = Canvas.RIGHT;
+                up = Canvas.LEFT;
             }
-            if ((action == 6) || (action == 1)) {
+            if ((action == Canvas.DOWN) || (action == Canvas.UP)) {
                 setFocusWanted(false);
             }
         }
