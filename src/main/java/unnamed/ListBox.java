@@ -85,7 +85,7 @@ public final class ListBox extends Widget {
     private ScrollAnimation animator;
 
     /** Fire the action when the pointer is released in the default mode */
-    private boolean repaintOnScroll = true;
+    private boolean fireOnRelease = true;
 
     /** True if the pressed element was already selected before the press */
     private boolean wasFocused;
@@ -266,7 +266,7 @@ public final class ListBox extends Widget {
     protected final Bounds computeLayoutBounds() {
         Bounds o = new Bounds();
 
-        Size bounds = getCellSize(false, true);
+        Size cellSize = getCellSize(false, true);
 
         Insets insets = getInsets();
         // Usable cell width: the list width less the paddings of sides 3 and 1 and the side gap.
@@ -276,7 +276,7 @@ public final class ListBox extends Widget {
                           - insets.getPadding(isRTL(),
                                                        1) - getSideGap();
 
-        layoutCell(getSelectedIndex(), boundsWidth, o, bounds, getCellSize(true, true), true);
+        layoutCell(getSelectedIndex(), boundsWidth, o, cellSize, getCellSize(true, true), true);
 
         // Adding the position here to make the origin the actual origin.
         o.setX(o.getX() +
@@ -625,103 +625,101 @@ public final class ListBox extends Widget {
      * @param cellIndex the index of the cell to lay out
      * @param boundsWidth bounds width
      * @param b dest Bounds
-     * @param bounds size of an unselected cell
-     * @param selBounds size of the selected cell
+     * @param unselectedSize size of an unselected cell
+     * @param selectedSize size of the selected cell
      * @param first whether the cell lies at or before the selected cell
      */
     private void layoutCell(int cellIndex, int boundsWidth,
-                            Bounds b, Size bounds,
-                            Size selBounds, boolean first) {
+                            Bounds b, Size unselectedSize,
+                            Size selectedSize, boolean first) {
         Insets insets = getInsets();
 
-        int xMove = insets.getPadding(false, 0);
+        int topPadding = insets.getPadding(false, 0);
 
-        int rightPad = insets.getPadding(false, 1);
+        int leftPadding = insets.getPadding(false, 1);
         if (isRTL()) {
             // keep clear of the scroll bar
-            rightPad += getSideGap();
+            leftPadding += getSideGap();
         }
 
         int index = getSelectedIndex();
 
         Size cellSize;
-        int maxWidth;
-        int components;
-        int componentDiff;
-        int extentS;
+        int cellHeight;
+        int selectedHeight;
+        int extraHeight;
+        int rowHeight;
         cellSize = b.getSize();
-        // maxWidth holds the unselected cell height, components the selected cell height, and
-        // componentDiff the extra height of the selected cell.
-        maxWidth = bounds.getHeight();
-        components = selBounds.getHeight();
-        componentDiff = components - maxWidth;
+        cellHeight = unselectedSize.getHeight();
+        selectedHeight = selectedSize.getHeight();
+        extraHeight = selectedHeight - cellHeight;
 
-        b.setX(rightPad);
-        cellSize.setHeight(maxWidth);
+        b.setX(leftPadding);
+        cellSize.setHeight(cellHeight);
         cellSize.setWidth(boundsWidth);
 
         int cellPosition = 0;
-        // width is the inner height of the list between the paddings of sides 0 and 2. The
-        // single-finger modes place cells within it.
-        int width = getHeight() - insets.getPadding(false, 0) - insets.getPadding(false, 2);
-        extentS = this.itemGap + maxWidth;
+        // The inner height of the list between the paddings of sides 0 and 2. The single-finger
+        // modes place cells within it.
+        int viewHeight = getHeight() - insets.getPadding(false, 0) - insets.getPadding(false, 2);
+        rowHeight = this.itemGap + cellHeight;
 
         // Total list length: every cell plus its gap, with the selected cell's extra height
         // counted once. clampOffset uses it as the wrap distance.
-        int contentSize = extentS * model.getSize() + componentDiff;
+        int contentSize = rowHeight * model.getSize() + extraHeight;
 
         switch (this.selectionMode) {
             // Mode 11 puts the selected cell at the end of the view, then adds the mode 10
             // offsets.
             case 11:
                 // fill the scroll view
-                cellPosition = width - (maxWidth + this.itemGap + componentDiff);
+                cellPosition = viewHeight - (cellHeight + this.itemGap + extraHeight);
                 // Fall through
             case 10:
                 // Cells sit at their distance from the selected cell, so the selected one is at 0.
                 // Cells after it are pushed down by the selected cell's extra height.
                 int diff = (cellIndex - index);
-                cellPosition += diff * (maxWidth + this.itemGap);
+                cellPosition += diff * (cellHeight + this.itemGap);
 
                 if ((cellIndex - index) > 0) {
-                    cellPosition += componentDiff;
+                    cellPosition += extraHeight;
                 }
-                cellPosition = clampOffset(cellPosition, contentSize, width, maxWidth + this.itemGap);
+                cellPosition = clampOffset(cellPosition, contentSize, viewHeight, cellHeight + this.itemGap);
 
                 break;
             case 12:
                 // centered
-                int center = width / 2;
+                int center = viewHeight / 2;
                 // Centres the selected cell, gap included. Example: view 100, height 20, gap 2,
                 // extra 10: the selected cell is at 50 - 16 = 34 and the next one at 34 + 22 + 10
                 // = 66.
                 cellPosition = center -
-                               (maxWidth + this.itemGap + componentDiff) / 2 +
-                               (cellIndex - index) * (maxWidth + this.itemGap);
+                               (cellHeight + this.itemGap + extraHeight) / 2 +
+                               (cellIndex - index) * (cellHeight + this.itemGap);
                 if (!first) {
-                    cellPosition += componentDiff;
+                    cellPosition += extraHeight;
                 }
-                cellPosition = clampOffset(cellPosition, contentSize, width, maxWidth + this.itemGap);
+                cellPosition = clampOffset(cellPosition, contentSize, viewHeight, cellHeight + this.itemGap);
 
                 break;
             default:
                 // Plain stacking from the top. Example: height 20, gap 2, extra 10, selected 1:
                 // cell 3 lands at 66 + 10 = 76.
-                cellPosition = cellIndex * (maxWidth + this.itemGap);
+                cellPosition = cellIndex * (cellHeight + this.itemGap);
                 if (!first) {
-                    cellPosition += componentDiff;
+                    cellPosition += extraHeight;
                 }
                 break;
         }
 
         // The padding of side 0 shifts the position in every mode.
-        cellPosition += xMove;
+        cellPosition += topPadding;
 
         b.setY(cellPosition);
 
         // Only the selected cell gets the taller selected height.
         if (cellIndex == index) {
-            cellSize.setHeight(cellSize.getHeight() + componentDiff);
+            cellSize.setHeight(cellSize.getHeight() + extraHeight);
         }
     }
 
@@ -732,9 +730,9 @@ public final class ListBox extends Widget {
      * keeps the sign of the drag. Example: itemSize 22, view 100, contentSize 230: position 110
      * becomes -120.
      */
-    private int clampOffset(int offset, int contentSize, int width, int itemSize) {
+    private int clampOffset(int offset, int contentSize, int viewHeight, int itemSize) {
         // Wrap cells that leave the view to the other side.
-        if (offset + dragOffset % itemSize + subOffset % itemSize >= width) {
+        if (offset + dragOffset % itemSize + subOffset % itemSize >= viewHeight) {
             offset = offset - contentSize;
         } else if (offset + dragOffset % itemSize + subOffset % itemSize < 1 - itemSize) {
             offset += contentSize;
@@ -754,10 +752,10 @@ public final class ListBox extends Widget {
 
         getScrollDimension();
 
-        int itc;
+        int itemCount;
         // Nothing is drawn for an empty model. Returning before translate leaves the graphics
         // origin unchanged.
-        if ((itc = model.getSize()) == 0) {
+        if ((itemCount = model.getSize()) == 0) {
             return;
         }
 
@@ -811,7 +809,7 @@ public final class ListBox extends Widget {
         // First pass: paints the backgrounds of the visible cells and records drawStart..drawEnd
         // for the content pass. Without a drag the selected cell is left out and painted last, on
         // top of its neighbours.
-        for (i = startIndex; i < itc; ++i) {
+        for (i = startIndex; i < itemCount; ++i) {
             if ((i == getSelectedIndex()) &&
                   (dragOffset == 0)) {
                 // Skip the focused element, draw later
@@ -821,9 +819,9 @@ public final class ListBox extends Widget {
             }
 
             layoutCell(i, boundsWidth, b, c, getCellSize(true, true), (i <= getSelectedIndex()));
-            boolean iv = b.intersects(cx, cy, cw, ch);
+            boolean visible = b.intersects(cx, cy, cw, ch);
 
-            if (iv) {
+            if (visible) {
                 if (drawing == false) {
                     drawStart = i;
                 }
@@ -1271,7 +1269,7 @@ public final class ListBox extends Widget {
         Size maxSizeS = getCellSize(true, true);
 
         Bounds b = new Bounds();
-        int maxBounds = (getWidth() -
+        int boundsWidth = (getWidth() -
                          insets.getPadding(
                                false, 3)
                          - insets.getPadding(false,
@@ -1286,7 +1284,7 @@ public final class ListBox extends Widget {
             result = -1;
             // The single-finger modes wrap cells, so every laid-out cell is tested in turn.
             for (int i = 0; i < indexCount; ++i) {
-                layoutCell(i, maxBounds, b, maxSize, maxSizeS, true);
+                layoutCell(i, boundsWidth, b, maxSize, maxSizeS, true);
                 if (b.contains(horiz, vert)) {
                     result = i;
                     break;
@@ -1296,7 +1294,7 @@ public final class ListBox extends Widget {
             // The default modes solve the position arithmetically around the taller selected cell.
             // Example: height 20, gap 2, selected 2 at y 44 and 30 high: y 10 gives 0, y 50 gives
             // 2, and y 80 gives 2 + 1 + (80 - 74) / 22 = 3.
-            layoutCell(getLeadSelection(), maxBounds, b, maxSize, getCellSize(true, true), true);
+            layoutCell(getLeadSelection(), boundsWidth, b, maxSize, getCellSize(true, true), true);
 
             // Solve the equation to find the index of the elements
             if (vert < b.getY()) {
@@ -1319,16 +1317,16 @@ public final class ListBox extends Widget {
     }
 
     public final void onPointerUp(int[] x, int[] y) {
-        scrollBy(x[0], y[0], true);
+        handleRelease(x[0], y[0], true);
     }
 
-    private void scrollBy(int x, int y, boolean pointer) {
+    private void handleRelease(int x, int y, boolean pointer) {
         // Called on release. After a single-finger drag it starts a fling; otherwise it may fire
         // the action.
         if (isDragActivated()) {
             if (selectionMode < 9) {
                 // default
-                super.scrollPixels(x, y);
+                super.onPointerReleased(x, y);
                 return;
             }
 
@@ -1364,10 +1362,10 @@ public final class ListBox extends Widget {
             }
             scroller.start();
         } else if (!pointer) {
-            // onPointerUp passes true, so only scrollPixels can fire the action here. It fires in
-            // the default modes with repaintOnScroll, or when the press hit the element that was
-            // already selected.
-            if ((repaintOnScroll && (selectionMode < 9)) ||
+            // onPointerUp passes true, so only onPointerReleased can fire the action here. It
+            // fires in the default modes with fireOnRelease, or when the press hit the element
+            // that was already selected.
+            if ((fireOnRelease && (selectionMode < 9)) ||
                   wasFocused) {
                 fireAction();
             }
@@ -1380,8 +1378,8 @@ public final class ListBox extends Widget {
      * @param horizontal x location
      * @param vertical y location
      */
-    public final void scrollPixels(int horizontal, int vertical) {
-        scrollBy(horizontal, vertical, false);
+    public final void onPointerReleased(int horizontal, int vertical) {
+        handleRelease(horizontal, vertical, false);
     }
 
     /**

@@ -162,7 +162,7 @@ public class LoadingScreen extends Widget {
 
     synchronized void pointerReleased(int x, int y) {
         if (content != null) {
-            content.scrollPixels(x, y);
+            content.onPointerReleased(x, y);
         }
     }
 

@@ -298,7 +298,7 @@ public abstract class Widget {
     }
 
     /** The pointer was released: a drag ends. */
-    public void scrollPixels(int x, int y) {
+    public void onPointerReleased(int x, int y) {
         finishDrag();
     }
 
