@@ -27,16 +27,12 @@ public class LockScreen extends MIDlet  {
         } catch (IOException e) {
         }
 
-        LockScreen midlet = this;
+        loadingScreen = new LoadingScreen("Loading ...");
+        loadingScreen.setVisible(false);
 
-
-
-        midlet.loadingScreen = new LoadingScreen("Loading ...");
-        midlet.loadingScreen.setVisible(false);
-
-        int height = midlet.loadingScreen.getHeight();
-        int width = midlet.loadingScreen.getWidth();
-        midlet.loadingScreen.getGraphics().setColor(0x000000);
+        int height = loadingScreen.getHeight();
+        int width = loadingScreen.getWidth();
+        loadingScreen.getGraphics().setColor(0x000000);
 
 
 
@@ -47,17 +43,15 @@ public class LockScreen extends MIDlet  {
             gradientIm.getGraphics().setColor(0xffffff);
             gradientIm.setImage(ImageLoader.load("/res/load.jpg").resize(width, height));
 
-            midlet.loadingScreen.setBackground(gradientIm);
+            loadingScreen.setBackground(gradientIm);
          } catch (Exception ex) {
-               System.err.println(new StringBuffer()
-                    .append("Error message")
-                    .append(ex.getMessage()).toString());
+               System.err.println("Error message" + ex.getMessage());
          }
 
 
 
-        midlet.loadingScreen.setContent(Timer.delay(1000));
-        midlet.loadingScreen.show();
+        loadingScreen.setContent(Timer.delay(1000));
+        loadingScreen.show();
 
 
         StartupTask startupTask = new StartupTask(this);
