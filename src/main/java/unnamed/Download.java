@@ -84,8 +84,7 @@ public class Download extends Form implements ActionListener {
         }
         if (ae.getCommand().equals(exit)) {
             // Exit opens the Exit form here, not the end-ad path that HomePage uses.
-            Exit exitt = new Exit(midlet);
-            exitt.show();
+            new Exit(midlet).show();
 
         }
     }

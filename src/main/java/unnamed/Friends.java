@@ -82,8 +82,7 @@ public class Friends extends Form implements ActionListener {
         if (ae.getCommand().equals(exit)) {
 
             // Exit hands over to the Exit form instead of showing the end ad.
-            Exit exitt = new Exit(midlet);
-            exitt.show();
+            new Exit(midlet).show();
         }
 
 

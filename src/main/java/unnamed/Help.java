@@ -178,8 +178,7 @@ public class Help extends Form implements ActionListener {
         }
         if (ae.getCommand().equals(exit)) {
 
-            Exit exitt = new Exit(midlet);
-            exitt.show();
+            new Exit(midlet).show();
 
         }
 

@@ -82,8 +82,7 @@ public class Number extends Form implements ActionListener {
         }
         if (ae.getCommand().equals(exit)) {
             // Exit opens the Exit form rather than the end ad used by HomePage.
-            Exit exitt = new Exit(midlet);
-            exitt.show();
+            new Exit(midlet).show();
 
         }
     }
