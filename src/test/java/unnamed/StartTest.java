@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -36,8 +39,15 @@ public class StartTest {
         // the black title at the top.
         int width = shown.getWidth();
         int height = shown.getHeight();
+        // Painted on the host's event thread, so not while the host paints the same screen.
+        Bootstrap canvas = (Bootstrap) shown;
         Image frame = Image.createImage(width, height);
-        ((Bootstrap) shown).paint(frame.getGraphics());
+        CountDownLatch painted = new CountDownLatch(1);
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+            canvas.paint(frame.getGraphics());
+            painted.countDown();
+        });
+        assertTrue(painted.await(5, TimeUnit.SECONDS));
         int[] corner = new int[1];
         frame.getRGB(corner, 0, 1, width - 1, height - 1, 1, 1);
         assertEquals(0xffffff, corner[0] & 0xffffff);
