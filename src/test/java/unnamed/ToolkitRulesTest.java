@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** The rules under the toolkit's jobs; none of them needs the host. */
+/** Rules of the app's own toolkit; none of them needs the host. */
 public class ToolkitRulesTest {
 
     @Test
